@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.fentavik.util.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest;
 import com.fentavik.util.IabHelper;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -97,6 +97,7 @@ public class Base{
 	
 	public Base(){
 		b_handler.sendEmptyMessage(1);
+		handle_box = new BaseHandler();
 		iap = new Fiap();
 		ad = new Fad();
 	};
@@ -909,8 +910,7 @@ public static void android_alert(String title,String str){
 										}
 									}
 							} catch (Exception e) {
-								Log.e("Parser", "config_pro failed");
-								config_pro =false;
+								Log.e("Parser", "OfferWalls failed");
 							}
 							
 							
@@ -1076,6 +1076,7 @@ public static void android_alert(String title,String str){
 
 	public static void android_goShare(int tag_s) {
 
+		photoTag = tag_s;
 		AssetManager am = mActivity.getAssets();
 
 		String path = null;
