@@ -142,10 +142,7 @@ public class BaseTest {
         ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Game.settle(() -> {
-            Base.android_redeem();
-            return null;
-        });
+        Game.act(Base::android_redeem);
         assertEquals("连接不到网络。", message(ShadowAlertDialog.getLatestAlertDialog()));
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
@@ -164,10 +161,7 @@ public class BaseTest {
     }
 
     private static AlertDialog redeem(String code) throws Exception {
-        Game.settle(() -> {
-            Base.android_redeem();
-            return null;
-        });
+        Game.act(Base::android_redeem);
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ((LinearLayout) shadowOf(input).getView()).getChildAt(0)).setText(code);
         click(input);
@@ -175,7 +169,7 @@ public class BaseTest {
     }
 
     private static void click(AlertDialog dialog) throws Exception {
-        Game.settle(() -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        Game.act(() -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
     }
 
     @Test
@@ -196,18 +190,12 @@ public class BaseTest {
     @Test
     public void rateAndExit() throws Exception {
         NuanNuanAndroid game = Game.launch();
-        Game.settle(() -> {
-            Base.and_comment();
-            return null;
-        });
+        Game.act(Base::and_comment);
         click(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("https://play.google.com/store/apps/details?id=com.alnelia.huanzhuang",
                 shadowOf(game).getNextStartedActivity().getDataString());
 
-        Game.settle(() -> {
-            Base.and_exit_game();
-            return null;
-        });
+        Game.act(Base::and_exit_game);
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定要离开了吗？", message(exit));
         click(exit);
@@ -219,7 +207,7 @@ public class BaseTest {
         Game.launch();
         assertTrue(Base.equalsName("Alice"));
         assertFalse(Base.equalsName("BigFUCKer"));
-        Game.settle(() -> null);
+        Game.act(() -> { });
         assertEquals("您输入的内容含敏感词汇请修改！", ShadowToast.getTextOfLatestToast());
     }
 

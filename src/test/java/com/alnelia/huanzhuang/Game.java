@@ -41,10 +41,14 @@ public class Game {
         return result;
     }
 
-    public static void run(String command) throws Exception {
+    public static void act(Runnable action) throws Exception {
         settle(() -> {
-            NuanNuanAndroid.callMethod(command);
+            action.run();
             return null;
         });
+    }
+
+    public static void run(String command) throws Exception {
+        act(() -> NuanNuanAndroid.callMethod(command));
     }
 }

@@ -77,17 +77,11 @@ public class NuanNuanAndroidTest {
 
     @Test
     public void dialogsAndBack() throws Exception {
-        Game.settle(() -> {
-            game.showMessage("Hi", "from the game");
-            return null;
-        });
+        Game.act(() -> game.showMessage("Hi", "from the game"));
         assertDialog("Hi", "from the game");
         Base.android_alert("Alert", "from Base");
         assertDialog("Alert", "from Base");
-        Game.settle(() -> {
-            Fiap.showMessage("Fiap", "from Fiap");
-            return null;
-        });
+        Game.act(() -> Fiap.showMessage("Fiap", "from Fiap"));
         assertDialog("Fiap", "from Fiap");
 
         // Robolectric's clock starts near 0, where a first Back would count as the second
@@ -115,10 +109,7 @@ public class NuanNuanAndroidTest {
         for (String command : new String[] {"showYSChaping", "showWPWall", "showGuide", "showLJKChaping", "showYMSP"}) {
             Game.run(command);
         }
-        Game.settle(() -> {
-            NuanNuanAndroid.onEvent("level_1");
-            return null;
-        });
+        Game.act(() -> NuanNuanAndroid.onEvent("level_1"));
         assertTrue(NativeGame.calls.isEmpty());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(game).getNextStartedActivity());
