@@ -446,8 +446,8 @@ public static void android_alert(String title,String str){
 										params.add(new BasicNameValuePair("udid",udid));
 										params.add(new BasicNameValuePair("appid",appid));
 
-										String resultdata = B_send.send("http://codes.example/redeemcode.php?appid="+appid+"&code="+code+"&udid="+udid+"&ts="+ts+"&hash="+hash,params,10000);							
-										System.out.println("发送连接为："+"http://codes.example/redeemcode.php?appid="+appid+"&code="+code+"&udid="+udid+"&ts="+ts+"&hash="+hash);
+										String resultdata = B_send.send("http://codes.example/redeemcode.php?appid="+appid+"&code="+Uri.encode(code)+"&udid="+udid+"&ts="+ts+"&hash="+hash,params,10000);							
+										System.out.println("发送连接为："+"http://codes.example/redeemcode.php?appid="+appid+"&code="+Uri.encode(code)+"&udid="+udid+"&ts="+ts+"&hash="+hash);
 										loading.close();
 										System.out.println("返回json为："+resultdata);
 									
@@ -1088,7 +1088,9 @@ public static void android_alert(String title,String str){
 		}
 		Bitmap bitmap = null ;
 		try {
-			 bitmap = BitmapFactory.decodeStream(am.open(path)); 
+			 InputStream in = am.open(path);
+			 bitmap = BitmapFactory.decodeStream(in);
+			 in.close();
 		} catch (IOException e) {
 			
 			e.printStackTrace();
@@ -1267,13 +1269,14 @@ public static int and_canShowGBA(){
 		
 		
 	public static String getData(Context context, String params) {
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(params);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int len = 0;
 			byte[] buffer = new byte[1024*10];
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setRequestMethod("GET");
 
@@ -1292,6 +1295,10 @@ public static int and_canShowGBA(){
 			return new String(data);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return null;

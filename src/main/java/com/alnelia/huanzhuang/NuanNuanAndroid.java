@@ -460,9 +460,13 @@ public class NuanNuanAndroid extends Cocos2dxActivity {
             Vungle.playAd("YOUR_VUNGLE_APP_ID", new AdConfig(), new PlayAdCallback() {
 
 
+                // Only a completed ad reports back to native code. An ad that errors, cannot play or
+                // is closed early produces no callback at all.
                 @Override
                 public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
-
+                    if (completed) {
+                        tvAdCallback(videoType);
+                    }
                 }
 
                 @Override
@@ -475,11 +479,8 @@ public class NuanNuanAndroid extends Cocos2dxActivity {
 
                 }
 
-                // Only this callback reports back to native code. An ad that errors or cannot play
-                // produces no callback at all.
                 @Override
                 public void onAdEnd(String placementId) {
-                    tvAdCallback(videoType);
 
                 }
 
