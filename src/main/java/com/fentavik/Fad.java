@@ -33,13 +33,15 @@ public class Fad{
 		});
 	}
 	
-	//the unit ids come with the settings, after Create
+	//the unit ids come with the settings, after Create; AdMob takes a unit id only once
 	public void and_showAd(){
 		
 		if (!Base.canShowBanner()) {
 			return;
 		}
-		adView.setAdUnitId(Base.config_ad);
+		if (adView.getAdUnitId() == null) {
+			adView.setAdUnitId(Base.config_ad);
+		}
 		adView.setVisibility(View.VISIBLE);
 		adView.loadAd(new AdRequest.Builder().build());
 	}
@@ -49,7 +51,9 @@ public class Fad{
 		if (!Base.canShowCP()) {
 			return;
 		}
-		interstitial.setAdUnitId(Base.config_fullscreen);
+		if (interstitial.getAdUnitId() == null) {
+			interstitial.setAdUnitId(Base.config_fullscreen);
+		}
 		interstitial.loadAd(new AdRequest.Builder().build());
 	}
 }
