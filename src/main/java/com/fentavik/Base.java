@@ -997,7 +997,7 @@ public static void android_alert(String title,String str){
 				break;
 				
 			case 5:
-				Toast.makeText(mActivity, "您输入的内容含敏感词汇请修改！", 1).show();
+				Toast.makeText(mActivity, "您输入的内容含敏感词汇请修改！", Toast.LENGTH_LONG).show();
 				break;
 				
 			case 6:
