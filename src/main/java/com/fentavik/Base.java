@@ -133,25 +133,19 @@ public class Base{
 	public static boolean canShowCP(){
 		
 		
-		boolean canshow = config_canfullscreen;
+		Log.e("Fad", "canShowCP->"+config_canfullscreen);
 		
-		
-		Log.e("Fad", "canShowCP->"+canshow);
-		
-		return canshow;
+		return config_canfullscreen;
 		
 		
 		
 	}
 	public static int c2d_getInterstitialAdFrequency(){
 		
-		int c_fre = config_frequency;
-		
-		
 		Log.e("Fad", "canShowBanner->"+config_canad);
 		
 		
-		return c_fre;
+		return config_frequency;
 		}
 	
 public static int and_etCDTime(){
@@ -168,10 +162,7 @@ public static int and_etCDTime(){
 		
 		Log.e("Fad", "config_frequency->"+config_frequency);
 		
-		boolean showbnner = config_canad;
-		
-		
-		return showbnner;
+		return config_canad;
 		}
 	
 	
@@ -373,10 +364,7 @@ public static void android_alert(String title,String str){
 	
 	public static boolean canShowPopBox(){
 		
-		boolean canshow = config_pro;
-		
-		
-		return canshow;
+		return config_pro;
 		
 		}
 	
@@ -1052,11 +1040,7 @@ public static void android_alert(String title,String str){
 	public static void android_goShare() {
 		Profile profile = Profile.getCurrentProfile();
 
-		String string_url = "";
-		
-		
-		
-		string_url = "https://play.google.com/store/apps/details?id=cn.actcap.ayc2";
+		String string_url = "https://play.google.com/store/apps/details?id=cn.actcap.ayc2";
 
 		ShareLinkContent linkContent = new ShareLinkContent.Builder()
 		.setContentTitle("Love Story - You belong with me")
@@ -1418,8 +1402,7 @@ public static void and_redeemcoin(final int token){
 		try {
 			
 		
-		Map<Integer, String> wordsMap;
-		wordsMap = readTxtFile();
+		Map<Integer, String> wordsMap = readTxtFile();
 		for (int i = 0; i < wordsMap.size(); i++) {
 			
 			if(d.toLowerCase().contains(wordsMap.get(i).toLowerCase())){
