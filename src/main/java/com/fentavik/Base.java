@@ -169,8 +169,8 @@ public static int and_etCDTime(){
 public static int android_operator(){
 	
 	
-	  TelephonyManager iPhoneManager = ((TelephonyManager)mActivity.getSystemService(Context.TELEPHONY_SERVICE));
-      String operator = iPhoneManager.getSimOperator();
+	  TelephonyManager telephonyManager = ((TelephonyManager)mActivity.getSystemService(Context.TELEPHONY_SERVICE));
+      String operator = telephonyManager.getSimOperator();
 
       int c = 0;
       if(null != operator){
@@ -272,11 +272,11 @@ public static void android_alert(String title,String str){
 	            
 	            String version = pm.getPackageInfo(mActivity.getPackageName(), 0).versionName;
 				if (version != null && !version.equals("")) {
-					String[] verions = version.split("\\.");
+					String[] versions = version.split("\\.");
 					str = "";
-					for (int i = 0; i < verions.length; i++) {
-						str += verions[i];
-						if (i<verions.length-1) {
+					for (int i = 0; i < versions.length; i++) {
+						str += versions[i];
+						if (i<versions.length-1) {
 							str +=".";
 						}
 					}
@@ -763,10 +763,10 @@ public static void android_alert(String title,String str){
 								
 								
 							try {
-								String d_url = jsonObject.getString("weiboSwitch");
+								String value = jsonObject.getString("weiboSwitch");
 								
 								
-								config_weibo = d_url.equals("1") ;
+								config_weibo = value.equals("1") ;
 								
 								Log.e("config_weibo", "config_weibo:"+config_weibo);
 								
@@ -778,8 +778,8 @@ public static void android_alert(String title,String str){
 							
 							
 							try {
-								String d_url = jsonObject.getString("dailyPromotion");
-								config_daylogin = d_url.equals("1") ;
+								String value = jsonObject.getString("dailyPromotion");
+								config_daylogin = value.equals("1") ;
 								
 								Log.e("config_daylogin", "config_daylogin:"+config_daylogin);
 								
@@ -792,8 +792,8 @@ public static void android_alert(String title,String str){
 							
 							
 							try {
-								String d_url = jsonObject.getString("weixinShare");
-								config_facebook = d_url.equals("1") ;
+								String value = jsonObject.getString("weixinShare");
+								config_facebook = value.equals("1") ;
 								Log.e("config_daylogin", "config_facebook:"+config_facebook);
 								
 							} catch (Exception e) {
@@ -804,8 +804,8 @@ public static void android_alert(String title,String str){
 							
 							
 							try {
-								String d_url = jsonObject.getString("InterstitialAdEveryTime");
-								config_EveryTime = d_url.equals("1") ;
+								String value = jsonObject.getString("InterstitialAdEveryTime");
+								config_EveryTime = value.equals("1") ;
 								Log.e("config_daylogin", "config_EveryTime:"+config_EveryTime);
 								
 							} catch (Exception e) {
@@ -818,11 +818,11 @@ public static void android_alert(String title,String str){
 								
 								
 									
-										String d_url = jsonObject.getString("videoAdInterval");
+										String value = jsonObject.getString("videoAdInterval");
 										config_cdtime = 300;
-										if (!d_url.isEmpty()) {
+										if (!value.isEmpty()) {
 											
-											config_cdtime = Integer.parseInt(d_url);
+											config_cdtime = Integer.parseInt(value);
 											
 											Log.e("Parser", "videoAdInterval ->"+config_frequency);
 										}
@@ -843,12 +843,12 @@ public static void android_alert(String title,String str){
 								
 								
 								
-										String d_url = jsonObject.getString("InterstitialAdFrequency");
+										String value = jsonObject.getString("InterstitialAdFrequency");
 										
 										config_frequency = 3;
-										if (!d_url.isEmpty()) {
+										if (!value.isEmpty()) {
 											
-											config_frequency = Integer.parseInt(d_url);
+											config_frequency = Integer.parseInt(value);
 											
 											Log.e("Parser", "config_frequency ->"+config_frequency);
 										}
@@ -863,8 +863,8 @@ public static void android_alert(String title,String str){
 							
 							
 							try {
-								String d_url = jsonObject.getString("isVideoEnabled");
-								config_video = d_url.equals("1") ;
+								String value = jsonObject.getString("isVideoEnabled");
+								config_video = value.equals("1") ;
 								
 								
 							} catch (Exception e) {
@@ -874,8 +874,8 @@ public static void android_alert(String title,String str){
 							
 							
 							try {
-								String d_url = jsonObject.getString("promote");
-								config_pro = d_url.equals("1") ;
+								String value = jsonObject.getString("promote");
+								config_pro = value.equals("1") ;
 								
 								
 							} catch (Exception e) {
@@ -1421,7 +1421,7 @@ public static void and_redeemcoin(final int token){
 		return istrue;
 	}
 	public static Map<Integer, String> readTxtFile() {
-		Map<Integer, String> dayMap = new HashMap<Integer, String>();
+		Map<Integer, String> wordsMap = new HashMap<Integer, String>();
 		try {
 			InputStream is = mActivity.getAssets().open("sensitive.txt");
 			InputStreamReader isr = new InputStreamReader(is);
@@ -1432,7 +1432,7 @@ public static void and_redeemcoin(final int token){
 				if(!"".equals(line)){
 				String[] strs = line.split("\\+") ;
 				String name = strs[0] ;
-				dayMap.put(j, name);
+				wordsMap.put(j, name);
 				j++;
 				}
 			}
@@ -1442,7 +1442,7 @@ public static void and_redeemcoin(final int token){
 			Log.e("读取文件内容出错", "读取文件内容出错");
 			e.printStackTrace();
 		}
-		return dayMap;
+		return wordsMap;
 	}
 	public static boolean and_canEveryDay(){
 		

@@ -21,8 +21,8 @@ public class NativeGame extends ShadowActivity {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
     @Implementation
-    protected static void getChanelID(int chaNel) {
-        calls.add("getChanelID(" + chaNel + ")");
+    protected static void getChanelID(int channel) {
+        calls.add("getChanelID(" + channel + ")");
     }
 
     @Implementation

@@ -201,7 +201,7 @@ public class NuanNuanAndroid extends Cocos2dxActivity {
     private boolean isVideoCompleted;
     private long exitTime = 0;
 
-    public static native void getChanelID(int chaNel);
+    public static native void getChanelID(int channel);
 
     String strData = "";
 
@@ -358,9 +358,9 @@ public class NuanNuanAndroid extends Cocos2dxActivity {
 
                     // Expects the form "showVideo,<n>". A non-numeric n throws
                     // NumberFormatException.
-                    int nty = Integer.parseInt(string.split(",")[1]);
-                    Log.d("Jni-", "video界面" + nty);
-                    showVideo(nty);
+                    int type = Integer.parseInt(string.split(",")[1]);
+                    Log.d("Jni-", "video界面" + type);
+                    showVideo(type);
                 } else if (string.equals("showNoticeView")) {
                     callMethodHandler.sendEmptyMessage(33);
                 }
@@ -416,16 +416,16 @@ public class NuanNuanAndroid extends Cocos2dxActivity {
     /**
      * The key match ignores case, and an unrecognised key returns "".
      */
-    public static String getParam(String kay) {
+    public static String getParam(String key) {
         String result = "";
-        if (kay.equalsIgnoreCase("phoneImei")) {
+        if (key.equalsIgnoreCase("phoneImei")) {
             result = thiz.getPhoneImei();
             // getPhoneImei always returns "" here, so this path always falls back to the MAC
             // address.
             if (result.equals("")) result = thiz.getMacAddress();
-        } else if (kay.equalsIgnoreCase("phoneNumber")) {
+        } else if (key.equalsIgnoreCase("phoneNumber")) {
             result = thiz.getPhoneNumber();
-        } else if (kay.equalsIgnoreCase("phoneType")) {
+        } else if (key.equalsIgnoreCase("phoneType")) {
             result = thiz.getPhoneType();
         }
         return result;
@@ -452,10 +452,10 @@ public class NuanNuanAndroid extends Cocos2dxActivity {
 
     public static native void buyMMFail();
 
-    public static void showVideo(int nty) {
+    public static void showVideo(int type) {
         // Kept in a static field so the ad callback can report which video was asked for. A second
         // call before the first ad ends overwrites it.
-        videoType = nty;
+        videoType = type;
         if (Vungle.canPlayAd("YOUR_VUNGLE_APP_ID")) {
             Vungle.playAd("YOUR_VUNGLE_APP_ID", new AdConfig(), new PlayAdCallback() {
 
