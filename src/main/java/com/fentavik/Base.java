@@ -927,7 +927,6 @@ public static void android_alert(String title,String str){
 									noticeGameurl = d_url;
 								}else{
 									noticeGameurl = "";
-									noticeGameurl = "";
 								}
 								
 								Log.e("noticeURL", "monoticeURLreURL:"+noticeGameurl);
