@@ -1060,7 +1060,6 @@ public static void android_alert(String title,String str){
 	public static void android_goShare(int tag_s) {
 
 		photoTag = tag_s;
-		AssetManager am = mActivity.getAssets();
 
 		String path = null;
 
@@ -1069,15 +1068,7 @@ public static void android_alert(String title,String str){
 		}else{
 			path = "pintu"+tag_s+".jpg";
 		}
-		Bitmap bitmap = null ;
-		try {
-			 InputStream in = am.open(path);
-			 bitmap = BitmapFactory.decodeStream(in);
-			 in.close();
-		} catch (IOException e) {
-			
-			e.printStackTrace();
-		}
+		Bitmap bitmap = getImageFromAssetsFile(path);
 
 		SharePhoto photo = new SharePhoto.Builder()
 		.setBitmap(bitmap)
